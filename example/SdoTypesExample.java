@@ -88,7 +88,8 @@ public class SdoTypesExample
    */
   static String text(Datum d)
   {
-    if (d == null || d instanceof NUMBER) return (d == null) ? "null" : ((NUMBER)d).stringValue();
+    if (d == null) return "null";
+    if (d instanceof NUMBER) return ((NUMBER)d).stringValue();
     String name = (d instanceof ARRAY) ? ((ARRAY)d).getSQLTypeName() : ((STRUCT)d).getSQLTypeName();
     Datum[] parts = (d instanceof ARRAY) ? ((ARRAY)d).getOracleArray() : ((STRUCT)d).getOracleAttributes();
     return name + "(" + Arrays.stream(parts).map(SdoTypesExample::text).collect(Collectors.joining(",")) + ")";
