@@ -1,5 +1,6 @@
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.Arrays;
 import java.util.stream.Collectors;
 
@@ -24,37 +25,37 @@ public class SdoTypesExample
   public static void main(String[] args) throws SQLException
   {
     SdoNumberArray numbers = (SdoNumberArray)SdoNumberArray.getORADataFactory().create(
-      array("MDSYS.SDO_NUMBER_ARRAY", n(1), n(2.5), null), 2003);
+      array("MDSYS.SDO_NUMBER_ARRAY", n(1), n(2.5), null), Types.ARRAY);
     read(numbers, numbers.length(), numbers.getBaseTypeName(), new SdoNumberArray(numbers.getArray(2, 5)));
     SdoNumberArray builtNumbers = new SdoNumberArray(new NUMBER[] { n(7) });
     builtNumbers.setElement(n(8), 2);
     bound(builtNumbers.toDatum(c));
 
     SdoOrdinateArray ordinates = (SdoOrdinateArray)SdoOrdinateArray.getORADataFactory().create(
-      array("MDSYS.SDO_ORDINATE_ARRAY", n(10), n(20), n(30.5), n(40)), 2003);
+      array("MDSYS.SDO_ORDINATE_ARRAY", n(10), n(20), n(30.5), n(40)), Types.ARRAY);
     read(ordinates, ordinates.length(), ordinates.getBaseTypeName(), new SdoOrdinateArray(ordinates.getArray(2, 2)));
     bound(new SdoOrdinateArray(new NUMBER[] { n(0), n(0), n(5), n(5) }).toDatum(c));
 
     SdoElemInfoArray elemInfo = (SdoElemInfoArray)SdoElemInfoArray.getORADataFactory().create(
-      array("MDSYS.SDO_ELEM_INFO_ARRAY", n(1), n(1003), n(1)), 2003);
+      array("MDSYS.SDO_ELEM_INFO_ARRAY", n(1), n(1003), n(1)), Types.ARRAY);
     read(elemInfo, elemInfo.length(), elemInfo.getBaseTypeName(), new SdoElemInfoArray(elemInfo.getArray(3, 1)));
     bound(new SdoElemInfoArray(new NUMBER[] { n(1), n(2), n(1) }).toDatum(c));
 
     SdoEdgeArray edges = (SdoEdgeArray)SdoEdgeArray.getORADataFactory().create(
       array("MDSYS.SDO_EDGE_ARRAY", array("MDSYS.SDO_NUMBER_ARRAY", n(1), n(2)),
-        array("MDSYS.SDO_NUMBER_ARRAY", n(3))), 2003);
+        array("MDSYS.SDO_NUMBER_ARRAY", n(3))), Types.ARRAY);
     read(edges, edges.length(), edges.getBaseTypeName(), new SdoEdgeArray(edges.getArray(2, 1)));
     bound(new SdoEdgeArray(new SdoNumberArray[] { numbers, builtNumbers }).toDatum(c));
 
     SdoTglObjectArray tglObjects = (SdoTglObjectArray)SdoTglObjectArray.getORADataFactory().create(
       array("MDSYS.SDO_TGL_OBJECT_ARRAY", struct("MDSYS.SDO_TGL_OBJECT", n(1), n(10)),
-        struct("MDSYS.SDO_TGL_OBJECT", n(1), n(11))), 2003);
+        struct("MDSYS.SDO_TGL_OBJECT", n(1), n(11))), Types.ARRAY);
     read(tglObjects, tglObjects.length(), tglObjects.getBaseTypeName(), new SdoTglObjectArray(tglObjects.getArray(2, 1)));
     bound(new SdoTglObjectArray(new SdoTglObject[] { new SdoTglObject(n(2), n(20)) }).toDatum(c));
 
     SdoTopoObjectArray topoObjects = (SdoTopoObjectArray)SdoTopoObjectArray.getORADataFactory().create(
       array("MDSYS.SDO_TOPO_OBJECT_ARRAY", struct("MDSYS.SDO_TOPO_OBJECT", n(5), n(2)),
-        struct("MDSYS.SDO_TOPO_OBJECT", n(6), n(3))), 2003);
+        struct("MDSYS.SDO_TOPO_OBJECT", n(6), n(3))), Types.ARRAY);
     read(topoObjects, topoObjects.length(), topoObjects.getBaseTypeName(), new SdoTopoObjectArray(topoObjects.getArray(1, 1)));
     bound(new SdoTopoObjectArray(new SdoTopoObject[] { new SdoTopoObject(n(7), n(1)), null }).toDatum(c));
   }

@@ -2,6 +2,7 @@ package oracle.spatial.type;
 
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.sql.Types;
 
 import oracle.jpub.runtime.MutableArray;
 import oracle.sql.ARRAY;
@@ -15,10 +16,7 @@ public class SdoEdgeArray implements ORAData, ORADataFactory
 {
   //---------------------------------------------------------------------
   public static final String _SQL_NAME = "MDSYS.SDO_EDGE_ARRAY";
-  /**
-   * Matches java.sql.Types.ARRAY, the JDBC kind of this collection.
-   */
-  public static final int _SQL_TYPECODE = 2003;
+  public static final int _SQL_TYPECODE = Types.ARRAY;
 
   MutableArray _array;
 
@@ -40,9 +38,9 @@ public class SdoEdgeArray implements ORAData, ORADataFactory
 
   public SdoEdgeArray(SdoNumberArray[] a)
   {
-    // Each element is itself a collection, hence code 2003 for the elements and the SdoNumberArray
+    // Each element is itself a collection, hence java.sql.Types.ARRAY and the SdoNumberArray
     // factory to wrap each one.
-    _array = new MutableArray(2003, a, SdoNumberArray.getORADataFactory());
+    _array = new MutableArray(Types.ARRAY, a, SdoNumberArray.getORADataFactory());
   }
   //---------------------------------------------------------------------
   /* ORAData interface */
@@ -61,7 +59,7 @@ public class SdoEdgeArray implements ORAData, ORADataFactory
     SdoEdgeArray a = new SdoEdgeArray();
     // Replaces the empty array built by the default constructor; a d that is not an ARRAY fails
     // the cast with ClassCastException.
-    a._array = new MutableArray(2003, (ARRAY)d, SdoNumberArray.getORADataFactory());
+    a._array = new MutableArray(Types.ARRAY, (ARRAY)d, SdoNumberArray.getORADataFactory());
         return a;
       }
   //---------------------------------------------------------------------

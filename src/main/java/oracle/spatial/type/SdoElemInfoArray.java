@@ -2,6 +2,7 @@ package oracle.spatial.type;
 
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.sql.Types;
 
 import oracle.jpub.runtime.MutableArray;
 import oracle.sql.ARRAY;
@@ -16,10 +17,7 @@ public class SdoElemInfoArray implements ORAData, ORADataFactory
 {
   //---------------------------------------------------------------------
   public static final String _SQL_NAME = "MDSYS.SDO_ELEM_INFO_ARRAY";
-  /**
-   * Matches java.sql.Types.ARRAY, the JDBC kind of this collection.
-   */
-  public static final int _SQL_TYPECODE = 2003;
+  public static final int _SQL_TYPECODE = Types.ARRAY;
 
   MutableArray _array;
 
@@ -40,9 +38,9 @@ public class SdoElemInfoArray implements ORAData, ORADataFactory
 
   public SdoElemInfoArray(NUMBER[] a)
   {
-    // Code 2 is java.sql.Types.NUMERIC. With no factory the elements stay raw NUMBER values, which
-    // is why the accessors use the Oracle-array calls.
-    _array = new MutableArray(2, a, null);
+    // With no factory the elements stay raw NUMBER values, which is why the accessors use the
+    // Oracle-array calls.
+    _array = new MutableArray(Types.NUMERIC, a, null);
   }
   //---------------------------------------------------------------------
   /* ORAData interface */
@@ -60,7 +58,7 @@ public class SdoElemInfoArray implements ORAData, ORADataFactory
     if (d == null) return null;
     SdoElemInfoArray a = new SdoElemInfoArray();
     // Overwrites the empty array left by the default constructor; a non-ARRAY d fails the cast.
-    a._array = new MutableArray(2, (ARRAY)d, null);
+    a._array = new MutableArray(Types.NUMERIC, (ARRAY)d, null);
     return a;
   }
   //---------------------------------------------------------------------

@@ -2,6 +2,7 @@ package oracle.spatial.type;
 
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.sql.Types;
 
 import oracle.jpub.runtime.MutableArray;
 import oracle.sql.ARRAY;
@@ -16,10 +17,7 @@ public class SdoNumberArray implements ORAData, ORADataFactory
 {
   //---------------------------------------------------------------------
   public static final String _SQL_NAME = "MDSYS.SDO_NUMBER_ARRAY";
-  /**
-   * Matches java.sql.Types.ARRAY.
-   */
-  public static final int _SQL_TYPECODE = 2003;
+  public static final int _SQL_TYPECODE = Types.ARRAY;
 
   MutableArray _array;
 
@@ -41,9 +39,9 @@ public class SdoNumberArray implements ORAData, ORADataFactory
 
   public SdoNumberArray(NUMBER[] a)
   {
-    // Code 2 is java.sql.Types.NUMERIC and no factory is given, so elements remain NUMBER values
-    // and are read through the Oracle-array accessors.
-    _array = new MutableArray(2, a, null);
+    // No factory is given, so elements remain NUMBER values and are read through the Oracle-array
+    // accessors.
+    _array = new MutableArray(Types.NUMERIC, a, null);
   }
   //---------------------------------------------------------------------
   /* ORAData interface */
@@ -62,7 +60,7 @@ public class SdoNumberArray implements ORAData, ORADataFactory
     SdoNumberArray a = new SdoNumberArray();
     // Discards the empty array from the default constructor; d must be an ARRAY or the cast
     // throws.
-    a._array = new MutableArray(2, (ARRAY)d, null);
+    a._array = new MutableArray(Types.NUMERIC, (ARRAY)d, null);
     return a;
   }
   //---------------------------------------------------------------------

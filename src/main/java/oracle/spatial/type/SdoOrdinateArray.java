@@ -2,6 +2,7 @@ package oracle.spatial.type;
 
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.sql.Types;
 
 import oracle.jpub.runtime.MutableArray;
 import oracle.sql.ARRAY;
@@ -16,10 +17,7 @@ public class SdoOrdinateArray implements ORAData, ORADataFactory
 {
   //---------------------------------------------------------------------
   public static final String _SQL_NAME = "MDSYS.SDO_ORDINATE_ARRAY";
-  /**
-   * Matches java.sql.Types.ARRAY.
-   */
-  public static final int _SQL_TYPECODE = 2003;
+  public static final int _SQL_TYPECODE = Types.ARRAY;
 
   MutableArray _array;
 
@@ -40,9 +38,9 @@ public class SdoOrdinateArray implements ORAData, ORADataFactory
 
   public SdoOrdinateArray(NUMBER[] a)
   {
-    // Elements use code 2, java.sql.Types.NUMERIC, with no factory, so they stay NUMBER and go
-    // through the Oracle-array get and set calls.
-    _array = new MutableArray(2, a, null);
+    // Elements have no factory, so they stay NUMBER and go through the Oracle-array get and set
+    // calls.
+    _array = new MutableArray(Types.NUMERIC, a, null);
   }
   //---------------------------------------------------------------------
   /* ORAData interface */
@@ -61,7 +59,7 @@ public class SdoOrdinateArray implements ORAData, ORADataFactory
     SdoOrdinateArray a = new SdoOrdinateArray();
     // Swaps out the empty array from the default constructor; a d that is not an ARRAY fails the
     // cast.
-    a._array = new MutableArray(2, (ARRAY)d, null);
+    a._array = new MutableArray(Types.NUMERIC, (ARRAY)d, null);
     return a;
   }
   //---------------------------------------------------------------------

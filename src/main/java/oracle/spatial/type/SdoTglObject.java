@@ -2,6 +2,7 @@ package oracle.spatial.type;
 
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.sql.Types;
 
 import oracle.sql.Datum;
 import oracle.sql.NUMBER;
@@ -15,10 +16,7 @@ public class SdoTglObject implements ORAData, ORADataFactory
 {
   //---------------------------------------------------------------------
   public static final String _SQL_NAME = "MDSYS.SDO_TGL_OBJECT";
-  /**
-   * Matches java.sql.Types.STRUCT.
-   */
-  public static final int _SQL_TYPECODE = 2002;
+  public static final int _SQL_TYPECODE = Types.STRUCT;
 
   NUMBER _tgLayerId;
   NUMBER _tgId;

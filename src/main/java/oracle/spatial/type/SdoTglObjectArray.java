@@ -2,6 +2,7 @@ package oracle.spatial.type;
 
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.sql.Types;
 
 import oracle.jpub.runtime.MutableArray;
 import oracle.sql.ARRAY;
@@ -15,10 +16,7 @@ public class SdoTglObjectArray implements ORAData, ORADataFactory
 {
   //---------------------------------------------------------------------
   public static final String _SQL_NAME = "MDSYS.SDO_TGL_OBJECT_ARRAY";
-  /**
-   * Matches java.sql.Types.ARRAY, the kind of this collection.
-   */
-  public static final int _SQL_TYPECODE = 2003;
+  public static final int _SQL_TYPECODE = Types.ARRAY;
 
   MutableArray _array;
 
@@ -40,9 +38,9 @@ public class SdoTglObjectArray implements ORAData, ORADataFactory
 
   public SdoTglObjectArray(SdoTglObject[] a)
   {
-    // Elements are objects, hence code 2002, java.sql.Types.STRUCT, and the SdoTglObject factory
+    // Elements are objects, hence java.sql.Types.STRUCT, and the SdoTglObject factory
     // that turns each one into a wrapper.
-    _array = new MutableArray(2002, a, SdoTglObject.getORADataFactory());
+    _array = new MutableArray(Types.STRUCT, a, SdoTglObject.getORADataFactory());
   }
   //---------------------------------------------------------------------
   /* ORAData interface */
@@ -60,7 +58,7 @@ public class SdoTglObjectArray implements ORAData, ORADataFactory
     if (d == null) return null;
     SdoTglObjectArray a = new SdoTglObjectArray();
     // Replaces the empty array from the default constructor; a non-ARRAY d fails the cast.
-    a._array = new MutableArray(2002, (ARRAY)d, SdoTglObject.getORADataFactory());
+    a._array = new MutableArray(Types.STRUCT, (ARRAY)d, SdoTglObject.getORADataFactory());
         return a;
       }
   //---------------------------------------------------------------------

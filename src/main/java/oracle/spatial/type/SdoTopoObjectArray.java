@@ -2,6 +2,7 @@ package oracle.spatial.type;
 
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.sql.Types;
 
 import oracle.jpub.runtime.MutableArray;
 import oracle.sql.ARRAY;
@@ -15,10 +16,7 @@ public class SdoTopoObjectArray implements ORAData, ORADataFactory
 {
   //---------------------------------------------------------------------
   public static final String _SQL_NAME = "MDSYS.SDO_TOPO_OBJECT_ARRAY";
-  /**
-   * Matches java.sql.Types.ARRAY, the kind of this collection.
-   */
-  public static final int _SQL_TYPECODE = 2003;
+  public static final int _SQL_TYPECODE = Types.ARRAY;
 
   MutableArray _array;
 
@@ -40,9 +38,9 @@ public class SdoTopoObjectArray implements ORAData, ORADataFactory
 
   public SdoTopoObjectArray(SdoTopoObject[] a)
   {
-    // Elements are objects: code 2002 is java.sql.Types.STRUCT, and the SdoTopoObject factory
+    // Elements are objects, hence java.sql.Types.STRUCT, and the SdoTopoObject factory
     // converts each element to its wrapper.
-    _array = new MutableArray(2002, a, SdoTopoObject.getORADataFactory());
+    _array = new MutableArray(Types.STRUCT, a, SdoTopoObject.getORADataFactory());
   }
   //---------------------------------------------------------------------
   /* ORAData interface */
@@ -61,7 +59,7 @@ public class SdoTopoObjectArray implements ORAData, ORADataFactory
     SdoTopoObjectArray a = new SdoTopoObjectArray();
     // Overwrites the empty array built by the default constructor; d must be an ARRAY or the cast
     // throws ClassCastException.
-    a._array = new MutableArray(2002, (ARRAY)d, SdoTopoObject.getORADataFactory());
+    a._array = new MutableArray(Types.STRUCT, (ARRAY)d, SdoTopoObject.getORADataFactory());
         return a;
       }
   //---------------------------------------------------------------------

@@ -3,6 +3,7 @@ package oracle.spatial.type;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.sql.SQLException;
+import java.sql.Types;
 
 import oracle.sql.ARRAY;
 import oracle.sql.ArrayDescriptor;
@@ -41,7 +42,7 @@ class SdoTypesTest
   {
     ARRAY d = (ARRAY)x.toDatum(null);
     assertEquals(sqlName, d.getSQLTypeName());
-    return f.create(d, 2003);
+    return f.create(d, Types.ARRAY);
   }
   //---------------------------------------------------------------------
   /* the jobs */
@@ -50,11 +51,11 @@ class SdoTypesTest
   void numberArray() throws SQLException
   {
     SdoNumberArray a = (SdoNumberArray)SdoNumberArray.getORADataFactory().create(
-      array("MDSYS.SDO_NUMBER_ARRAY", n(1), n(2.5), n(10)), 2003);
+      array("MDSYS.SDO_NUMBER_ARRAY", n(1), n(2.5), n(10)), Types.ARRAY);
     assertEquals("MDSYS.SDO_NUMBER_ARRAY(1,2.5,10)", a.toString());
     assertEquals(3, a.length());
     assertEquals("2.5", a.getElement(2).stringValue());
-    assertEquals(2, a.getBaseType());
+    assertEquals(Types.NUMERIC, a.getBaseType());
     assertEquals("NUMBER", a.getBaseTypeName());
     assertEquals("MDSYS.SDO_NUMBER_ARRAY", a.getDescriptor().getName());
 
@@ -69,7 +70,7 @@ class SdoTypesTest
   void ordinateArray() throws SQLException
   {
     SdoOrdinateArray a = (SdoOrdinateArray)SdoOrdinateArray.getORADataFactory().create(
-      array("MDSYS.SDO_ORDINATE_ARRAY", n(10), n(20.5)), 2003);
+      array("MDSYS.SDO_ORDINATE_ARRAY", n(10), n(20.5)), Types.ARRAY);
     assertEquals("MDSYS.SDO_ORDINATE_ARRAY(10,20.5)", a.toString());
     assertEquals("20.5", a.getArray()[1].stringValue());
 
@@ -82,7 +83,7 @@ class SdoTypesTest
   void elemInfoArray() throws SQLException
   {
     SdoElemInfoArray a = (SdoElemInfoArray)SdoElemInfoArray.getORADataFactory().create(
-      array("MDSYS.SDO_ELEM_INFO_ARRAY", n(1), n(1003), n(1)), 2003);
+      array("MDSYS.SDO_ELEM_INFO_ARRAY", n(1), n(1003), n(1)), Types.ARRAY);
     assertEquals("MDSYS.SDO_ELEM_INFO_ARRAY(1,1003,1)", a.toString());
 
     SdoElemInfoArray b = new SdoElemInfoArray(new NUMBER[] { n(1), n(2) });
@@ -96,25 +97,25 @@ class SdoTypesTest
   {
     SdoEdgeArray a = (SdoEdgeArray)SdoEdgeArray.getORADataFactory().create(
       array("MDSYS.SDO_EDGE_ARRAY", array("MDSYS.SDO_NUMBER_ARRAY", n(1), n(2)),
-        array("MDSYS.SDO_NUMBER_ARRAY", n(3))), 2003);
+        array("MDSYS.SDO_NUMBER_ARRAY", n(3))), Types.ARRAY);
     assertEquals("MDSYS.SDO_EDGE_ARRAY(MDSYS.SDO_NUMBER_ARRAY(1,2),MDSYS.SDO_NUMBER_ARRAY(3))",
       a.toString());
     assertEquals(1, a.getElement(2).length());
-    assertEquals(2003, a.getBaseType());
+    assertEquals(Types.ARRAY, a.getBaseType());
     assertEquals("MDSYS.SDO_NUMBER_ARRAY", a.getBaseTypeName());
 
     SdoEdgeArray b = new SdoEdgeArray(new SdoNumberArray[] { new SdoNumberArray(new NUMBER[] { n(4) }) });
     ARRAY d = (ARRAY)b.toDatum(null);
     assertEquals("MDSYS.SDO_NUMBER_ARRAY", ((ARRAY)d.getOracleArray()[0]).getSQLTypeName());
     assertEquals("MDSYS.SDO_EDGE_ARRAY(MDSYS.SDO_NUMBER_ARRAY(4))",
-      SdoEdgeArray.getORADataFactory().create(d, 2003).toString());
+      SdoEdgeArray.getORADataFactory().create(d, Types.ARRAY).toString());
   }
 
   @Test
   void tglObjectArray() throws SQLException
   {
     SdoTglObjectArray a = (SdoTglObjectArray)SdoTglObjectArray.getORADataFactory().create(
-      array("MDSYS.SDO_TGL_OBJECT_ARRAY", struct("MDSYS.SDO_TGL_OBJECT", n(1), n(10))), 2003);
+      array("MDSYS.SDO_TGL_OBJECT_ARRAY", struct("MDSYS.SDO_TGL_OBJECT", n(1), n(10))), Types.ARRAY);
     assertEquals("MDSYS.SDO_TGL_OBJECT_ARRAY(MDSYS.SDO_TGL_OBJECT(1,10))", a.toString());
     assertEquals("10", a.getElement(1).getTgId().stringValue());
     assertEquals("MDSYS.SDO_TGL_OBJECT", a.getBaseTypeName());
@@ -131,7 +132,7 @@ class SdoTypesTest
   void topoObjectArray() throws SQLException
   {
     SdoTopoObjectArray a = (SdoTopoObjectArray)SdoTopoObjectArray.getORADataFactory().create(
-      array("MDSYS.SDO_TOPO_OBJECT_ARRAY", struct("MDSYS.SDO_TOPO_OBJECT", n(5), n(2))), 2003);
+      array("MDSYS.SDO_TOPO_OBJECT_ARRAY", struct("MDSYS.SDO_TOPO_OBJECT", n(5), n(2))), Types.ARRAY);
     assertEquals("MDSYS.SDO_TOPO_OBJECT_ARRAY(MDSYS.SDO_TOPO_OBJECT(5,2))", a.toString());
     assertEquals("5", a.getArray()[0].getTopoId().stringValue());
 
@@ -145,10 +146,10 @@ class SdoTypesTest
   @Test
   void sqlNullGivesNull() throws SQLException
   {
-    assertNull(SdoNumberArray.getORADataFactory().create(null, 2003));
-    assertNull(SdoTopoObject.getORADataFactory().create(null, 2002));
+    assertNull(SdoNumberArray.getORADataFactory().create(null, Types.ARRAY));
+    assertNull(SdoTopoObject.getORADataFactory().create(null, Types.STRUCT));
     SdoTglObjectArray a = (SdoTglObjectArray)SdoTglObjectArray.getORADataFactory().create(
-      array("MDSYS.SDO_TGL_OBJECT_ARRAY", null, struct("MDSYS.SDO_TGL_OBJECT", null, n(1))), 2003);
+      array("MDSYS.SDO_TGL_OBJECT_ARRAY", null, struct("MDSYS.SDO_TGL_OBJECT", null, n(1))), Types.ARRAY);
     assertEquals("MDSYS.SDO_TGL_OBJECT_ARRAY(null,MDSYS.SDO_TGL_OBJECT(null,1))", a.toString());
     assertNull(((ARRAY)a.toDatum(null)).getOracleArray()[0]);
   }
