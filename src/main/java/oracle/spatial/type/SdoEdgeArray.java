@@ -60,8 +60,8 @@ public class SdoEdgeArray implements ORAData, ORADataFactory
     // Replaces the empty array built by the default constructor; a d that is not an ARRAY fails
     // the cast with ClassCastException.
     a._array = new MutableArray(Types.ARRAY, (ARRAY)d, SdoNumberArray.getORADataFactory());
-        return a;
-      }
+    return a;
+  }
   //---------------------------------------------------------------------
   public int length() throws SQLException
   {
@@ -134,7 +134,7 @@ public class SdoEdgeArray implements ORAData, ORADataFactory
       // Commas go only between elements: two elements give one comma, an empty array gives just
       // the name and "()".
       if (i < a.length - 1)
-      s += ",";
+        s += ",";
     }
     return s + ")";
    }

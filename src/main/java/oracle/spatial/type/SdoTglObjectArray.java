@@ -59,8 +59,8 @@ public class SdoTglObjectArray implements ORAData, ORADataFactory
     SdoTglObjectArray a = new SdoTglObjectArray();
     // Replaces the empty array from the default constructor; a non-ARRAY d fails the cast.
     a._array = new MutableArray(Types.STRUCT, (ARRAY)d, SdoTglObject.getORADataFactory());
-        return a;
-      }
+    return a;
+  }
   //---------------------------------------------------------------------
   public int length() throws SQLException
   {
@@ -133,7 +133,7 @@ public class SdoTglObjectArray implements ORAData, ORADataFactory
       s += a[i];
       // Commas only between elements; an empty array gives the name and "()".
       if (i < a.length - 1)
-      s += ",";
+        s += ",";
     }
     return s + ")";
    }

@@ -60,8 +60,8 @@ public class SdoTopoObjectArray implements ORAData, ORADataFactory
     // Overwrites the empty array built by the default constructor; d must be an ARRAY or the cast
     // throws ClassCastException.
     a._array = new MutableArray(Types.STRUCT, (ARRAY)d, SdoTopoObject.getORADataFactory());
-        return a;
-      }
+    return a;
+  }
   //---------------------------------------------------------------------
   public int length() throws SQLException
   {
@@ -135,7 +135,7 @@ public class SdoTopoObjectArray implements ORAData, ORADataFactory
       s += a[i];
       // Separator only between elements: three elements give two commas.
       if (i < a.length - 1)
-      s += ",";
+        s += ",";
     }
     return s + ")";
    }
